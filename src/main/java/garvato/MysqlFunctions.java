@@ -1,0 +1,126 @@
+package garvato;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * All queries read plugin.connection at call time, so they use whatever onEnable stored. Any
+ * SQLException is printed and then swallowed.
+ */
+public class MysqlFunctions {
+
+    private GarvaTo plugin;
+    public MysqlFunctions(GarvaTo plugin) { this.plugin = plugin; }
+
+    public void tableExist(){
+
+        Connection connection = this.plugin.connection;
+
+        // IF NOT EXISTS lets this run on every start and leaves an existing table and its rows
+        // untouched.
+        String sql = "CREATE TABLE IF NOT EXISTS simplecon(uuid varchar(40), nick varchar(32), money INT);";
+
+        try {
+            PreparedStatement stmt = connection.prepareStatement(sql);
+            stmt.executeUpdate();
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Adds a row without checking hasAccount first.
+     */
+    public void InsertNewPlayer(String uuid, String nick, int money){
+
+        Connection connection = this.plugin.connection;
+
+        try {
+
+            String sql = "INSERT INTO simplecon(uuid, nick, money) VALUES (?,?,?);";
+            PreparedStatement stmt = connection.prepareStatement(sql);
+            stmt.setString(1, uuid);
+            stmt.setString(2, nick);
+            stmt.setInt(3, money);
+            stmt.executeUpdate();
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Only the first row that matches the nick is read. Both "no such nick" and a failed query
+     * return 0, so callers cannot tell them apart from an empty balance.
+     */
+    public int getMoney(String nick) {
+        Connection connection = this.plugin.connection;
+
+        try {
+
+            String sql = "SELECT * From simplecon WHERE (nick = ?);";
+            PreparedStatement stmt = connection.prepareStatement(sql);
+            stmt.setString(1, nick);
+            ResultSet result = stmt.executeQuery();
+
+            if (result.next()) {
+                int coins = result.getInt("money");
+                return coins; } else {
+                return 0; }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * A nick with no row makes the UPDATE match nothing, so no account is created. The double is
+     * bound into an INT column and the database converts it.
+     */
+    public void setMoney(String nick, double money) {
+        Connection connection = this.plugin.connection;
+
+        try {
+
+            String sql = "UPDATE simplecon SET money=? WHERE (nick = ?);";
+            PreparedStatement stmt = connection.prepareStatement(sql);
+            stmt.setDouble(1, money);
+            stmt.setString(2, nick);
+            stmt.executeUpdate();
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A failed query also returns false, so an error looks the same as a missing account.
+     */
+    public boolean hasAccount(String nick) {
+
+        Connection connection = this.plugin.connection;
+
+        try {
+
+            String sql = "SELECT COUNT(1) FROM simplecon WHERE (nick = ?);";
+            PreparedStatement stmt = connection.prepareStatement(sql);
+            stmt.setString(1, nick);
+            ResultSet result = stmt.executeQuery();
+
+            // COUNT always yields one row, so the count itself decides
+            if (result.next()) {
+                return result.getInt(1) > 0;
+            } else {
+                return false;
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}
