@@ -38,6 +38,7 @@ public final class GarvaTo extends JavaPlugin {
     public void onEnable() {
 // Plugin startup logic
         Bukkit.getServicesManager().register(Economy.class, new EconomyManager(this), this, ServicePriority.Highest);
+        setupEconomy();
 
         // This must come before the credentials are read, because getConfig is overridden to
         // return this field and is null until now.

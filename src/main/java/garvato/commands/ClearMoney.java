@@ -53,7 +53,6 @@ public class ClearMoney implements CommandExecutor {
         // nick stay literal.
         sender.sendMessage(Color.color(prefix + message).replace("%player%", nick));
 
-        // In Bukkit, false also sends the command's usage text.
-        return false;
+        return true;
     }
 }

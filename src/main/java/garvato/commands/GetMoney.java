@@ -49,6 +49,6 @@ public class GetMoney implements CommandExecutor {
         String message = messages.getString("GetMoney").replace("%player%", nick).replace("%coins%", coins);
         sender.sendMessage(Color.color(prefix + message));
 
-        return false;
+        return true;
     }
 }

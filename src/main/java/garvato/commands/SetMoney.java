@@ -60,7 +60,7 @@ public class SetMoney implements CommandExecutor {
             // cap.
             String message = messages.getString("MaxMoney").replace("%player%", nick).replace("%coins%", Integer.toString(setmoney));
             sender.sendMessage(Color.color(prefix + message));
-            return false;
+            return true;
         }
 
         // For an unknown nick, getMoney returned 0 and the UPDATE matches no row, so nothing is
@@ -70,6 +70,6 @@ public class SetMoney implements CommandExecutor {
         String message = messages.getString("SetMoney").replace("%player%", nick).replace("%coins%", Integer.toString(setmoney));
         sender.sendMessage(Color.color(prefix + message));
 
-        return false;
+        return true;
     }
 }
