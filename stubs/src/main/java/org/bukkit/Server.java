@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Arrays;
@@ -33,7 +34,10 @@ public class Server {
             public boolean hasPermission(String name) { return true; }
         });
         for (URL url : Collections.list(getClass().getClassLoader().getResources("plugin.yml"))) {
-            Map<String, Object> yml = new Yaml().load(url.openStream());
+            Map<String, Object> yml;
+            try (InputStream in = url.openStream()) {
+                yml = new Yaml().load(in);
+            }
             JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
             plugin.init(this, (String) yml.get("name"));
             ((Map<String, Map<String, String>>) yml.getOrDefault("commands", Map.of()))

@@ -15,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
 
     private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
 
     public void addPlugin(JavaPlugin plugin) { plugins.put(plugin.getName(), plugin); }
 
@@ -24,15 +24,17 @@ public class PluginManager {
     public Collection<JavaPlugin> getPlugins() { return plugins.values(); }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
-        listeners.add(listener);
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
+                handlers.add(Map.entry(listener, method));
+            }
+        }
     }
 
     public void callEvent(Object event) throws ReflectiveOperationException {
-        for (Listener listener : listeners) {
-            for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-                    method.invoke(listener, event);
-                }
+        for (Map.Entry<Listener, Method> handler : handlers) {
+            if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
+                handler.getValue().invoke(handler.getKey(), event);
             }
         }
     }
