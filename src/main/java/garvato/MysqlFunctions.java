@@ -7,7 +7,7 @@ import java.sql.SQLException;
 
 /**
  * All queries read plugin.connection at call time, so they use whatever onEnable stored. Any
- * SQLException is printed and then swallowed.
+ * SQLException is printed and then swallowed, except in getMoney.
  */
 public class MysqlFunctions {
 
@@ -17,13 +17,13 @@ public class MysqlFunctions {
     public void tableExist(){
 
         Connection connection = this.plugin.connection;
+        if (connection == null) { return; }
 
         // IF NOT EXISTS lets this run on every start and leaves an existing table and its rows
         // untouched.
         String sql = "CREATE TABLE IF NOT EXISTS simplecon(uuid varchar(40), nick varchar(32), money INT);";
 
-        try {
-            PreparedStatement stmt = connection.prepareStatement(sql);
+        try (PreparedStatement stmt = connection.prepareStatement(sql)) {
             stmt.executeUpdate();
 
         } catch (SQLException e) {
@@ -39,10 +39,9 @@ public class MysqlFunctions {
 
         Connection connection = this.plugin.connection;
 
-        try {
+        String sql = "INSERT INTO simplecon(uuid, nick, money) VALUES (?,?,?);";
+        try (PreparedStatement stmt = connection.prepareStatement(sql)) {
 
-            String sql = "INSERT INTO simplecon(uuid, nick, money) VALUES (?,?,?);";
-            PreparedStatement stmt = connection.prepareStatement(sql);
             stmt.setString(1, uuid);
             stmt.setString(2, nick);
             stmt.setInt(3, money);
@@ -55,16 +54,15 @@ public class MysqlFunctions {
     }
 
     /**
-     * Only the first row that matches the nick is read. Both "no such nick" and a failed query
-     * return 0, so callers cannot tell them apart from an empty balance.
+     * Only the first row that matches the nick is read. No such nick returns 0, and a failed query
+     * throws, so that no caller takes it for an empty balance.
      */
     public int getMoney(String nick) {
         Connection connection = this.plugin.connection;
 
-        try {
+        String sql = "SELECT * From simplecon WHERE (nick = ?);";
+        try (PreparedStatement stmt = connection.prepareStatement(sql)) {
 
-            String sql = "SELECT * From simplecon WHERE (nick = ?);";
-            PreparedStatement stmt = connection.prepareStatement(sql);
             stmt.setString(1, nick);
             ResultSet result = stmt.executeQuery();
 
@@ -73,9 +71,8 @@ public class MysqlFunctions {
                 return coins; } else {
                 return 0; }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return 0;
     }
 
     /**
@@ -85,10 +82,9 @@ public class MysqlFunctions {
     public void setMoney(String nick, double money) {
         Connection connection = this.plugin.connection;
 
-        try {
+        String sql = "UPDATE simplecon SET money=? WHERE (nick = ?);";
+        try (PreparedStatement stmt = connection.prepareStatement(sql)) {
 
-            String sql = "UPDATE simplecon SET money=? WHERE (nick = ?);";
-            PreparedStatement stmt = connection.prepareStatement(sql);
             stmt.setDouble(1, money);
             stmt.setString(2, nick);
             stmt.executeUpdate();
@@ -105,10 +101,9 @@ public class MysqlFunctions {
 
         Connection connection = this.plugin.connection;
 
-        try {
+        String sql = "SELECT COUNT(1) FROM simplecon WHERE (nick = ?);";
+        try (PreparedStatement stmt = connection.prepareStatement(sql)) {
 
-            String sql = "SELECT COUNT(1) FROM simplecon WHERE (nick = ?);";
-            PreparedStatement stmt = connection.prepareStatement(sql);
             stmt.setString(1, nick);
             ResultSet result = stmt.executeQuery();
 

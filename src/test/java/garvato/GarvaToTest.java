@@ -71,7 +71,10 @@ class GarvaToTest {
         assertTrue(((GarvaTo) Bukkit.getPluginManager().getPlugin("GarvaTo")).connection.isClosed());
         assertEquals(0, query(ROWS, "Zed"));
         assertTrue(printed.contains("/money <player>\n/clearmoney <player>\n/withmoney <player>\n"));
-        assertTrue(printed.contains("Wrong number of arguments.\n/addmoney <player> <amount>"));
+        assertTrue(printed.contains("Wrong arguments.\n/addmoney <player> <amount>"));
+        Path config = Path.of("plugins/GarvaTo/config.yml");
+        Files.writeString(config, Files.readString(config).replace("3306", "1"));
+        assertTrue(console("money").contains("not found!\n/money <player>"));
     }
 
     @Test
@@ -92,7 +95,7 @@ class GarvaToTest {
         assertTrue(printed.contains("Bob has 0 coins.") && printed.contains("The balance of Bob is now 0."));
         assertEquals(0, query(MONEY, "Bob"));
         // Only the two refusals and the wrong number of arguments send the usage.
-        assertTrue(printed.endsWith("Wrong number of arguments.\n[Bob] /money <player>\n"));
+        assertTrue(printed.endsWith("Wrong arguments.\n[Bob] /money <player>\n"));
         assertEquals(4, printed.split("<player>").length);
         assertEquals(3, printed.split("\u00a76\\[GarvaTo\\] \u00a7cYou have no permission").length);
         assertEquals(9, query(MONEY, "Cid"));

@@ -41,7 +41,7 @@ public class GetMoney implements CommandExecutor {
 
         String nick = args[0];
 
-        // getMoney yields 0 for an unknown nick or a failed query, so both show as 0 coins.
+        // getMoney yields 0 for an unknown nick, so it shows as 0 coins.
         String coins = Integer.toString(constructor.getMoney(nick));
 
         // The placeholders are filled before colour translation, so a typed nick like "&cBob"

@@ -43,9 +43,14 @@ public class SetMoney implements CommandExecutor {
 
 
         String nick = args[0];
-        // A non-integer amount throws NumberFormatException. Negative amounts are accepted and
-        // lower the balance.
-        int setmoney = Integer.parseInt(args[1]);
+        // A non-integer amount gets BadMessage. Negative amounts are accepted and lower the balance.
+        int setmoney;
+        try {
+            setmoney = Integer.parseInt(args[1]);
+        } catch (NumberFormatException e) {
+            sender.sendMessage(Color.color(prefix + messages.getString("BadMessage")));
+            return false;
+        }
 
         // Example: a balance of 900 plus 200 gives 1100, and with max-money 1000 the cap branch
         // stores 1000.
