@@ -40,13 +40,13 @@ public class ClearMoney implements CommandExecutor {
 
 
         // Cheap to build for each command, since it only holds the plugin reference.
-        MysqlFunctions constructor = new MysqlFunctions(this.plugin);
+        MysqlFunctions mysql = new MysqlFunctions(this.plugin);
 
         String nick = args[0];
 
         // For a nick with no row the UPDATE changes nothing, but the confirmation below is still
         // sent.
-        constructor.setMoney(nick, 0);
+        mysql.setMoney(nick, 0);
 
         String message = messages.getString("ClearMoney");
         // The colour codes are translated before %player% is inserted, so & codes in the typed

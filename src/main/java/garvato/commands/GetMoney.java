@@ -37,12 +37,12 @@ public class GetMoney implements CommandExecutor {
             return false;
         }
 
-        MysqlFunctions constructor = new MysqlFunctions(this.plugin);
+        MysqlFunctions mysql = new MysqlFunctions(this.plugin);
 
         String nick = args[0];
 
         // getMoney yields 0 for an unknown nick, so it shows as 0 coins.
-        String coins = Integer.toString(constructor.getMoney(nick));
+        String coins = Integer.toString(mysql.getMoney(nick));
 
         // The placeholders are filled before colour translation, so a typed nick like "&cBob"
         // appears red.
