@@ -67,8 +67,7 @@ public class MysqlFunctions {
             ResultSet result = stmt.executeQuery();
 
             if (result.next()) {
-                int coins = result.getInt("money");
-                return coins; } else {
+                return result.getInt("money"); } else {
                 return 0; }
         } catch (SQLException e) {
             throw new IllegalStateException(e);
